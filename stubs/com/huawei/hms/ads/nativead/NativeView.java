@@ -1,0 +1,55 @@
+package com.huawei.hms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/** Stand-in for HMS Ads' native ad view: it holds the views registered for the ad's parts. */
+public class NativeView extends FrameLayout {
+    private View titleView;
+    private MediaView mediaView;
+    private View adSourceView;
+    private View callToActionView;
+
+    public NativeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setTitleView(View view) {
+        titleView = view;
+    }
+
+    public View getTitleView() {
+        return titleView;
+    }
+
+    public void setMediaView(MediaView view) {
+        mediaView = view;
+    }
+
+    public MediaView getMediaView() {
+        return mediaView;
+    }
+
+    public void setAdSourceView(View view) {
+        adSourceView = view;
+    }
+
+    public View getAdSourceView() {
+        return adSourceView;
+    }
+
+    public void setCallToActionView(View view) {
+        callToActionView = view;
+    }
+
+    public View getCallToActionView() {
+        return callToActionView;
+    }
+
+    public void setNativeAd(NativeAd nativeAd) {
+        Log.i("NativeView", "showing " + nativeAd.getTitle());
+    }
+}

@@ -1,0 +1,21 @@
+package com.huawei.hms.iap;
+
+import com.huawei.hms.support.api.client.Status;
+
+/** Stand-in for HMS IAP's failure, carrying the request's status. */
+public class IapApiException extends Exception {
+    private final Status status;
+
+    public IapApiException(Status status) {
+        super("IAP status " + status.getStatusCode());
+        this.status = status;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+
+    public int getStatusCode() {
+        return status.getStatusCode();
+    }
+}
