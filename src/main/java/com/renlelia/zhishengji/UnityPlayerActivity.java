@@ -117,6 +117,7 @@ public class UnityPlayerActivity extends Activity
         mUnityPlayer = new UnityPlayer(this);
         setContentView(mUnityPlayer);
         mUnityPlayer.requestFocus();
+        loadBannerAd();
 
         //友盟初始化
         UMConfigure.init(   this,
@@ -136,6 +137,7 @@ public class UnityPlayerActivity extends Activity
         // The field client must be set before queryPurchases, which reads mClient. queryIsReady
         // builds its own client from act.
         mClient = Iap.getIapClient(this);
+        queryProducts();
         queryIsReady();
         queryPurchases(null);
     }   
