@@ -453,9 +453,13 @@ public class UnityPlayerActivity extends Activity
     }
 
     private  void  loadAd() {
-        // A new native ad is requested only while none is held. The close button nulls
-        // globalNativeAd so the next call loads again.
+        // A new native ad is requested only while none is held. The close and dislike handlers
+        // and onResume null globalNativeAd so the next call loads again.
         if (globalNativeAd == null) {
+            // A container left by an ad that failed, was disliked or was cleared on resume goes first.
+            if (frameLayout != null && frameLayout.getParent() != null) {
+                ((ViewGroup) frameLayout.getParent()).removeView(frameLayout);
+            }
             frameLayout = (FrameLayout) getLayoutInflater().inflate(R.layout.activity_native_interstitial, null);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER;
@@ -473,6 +477,7 @@ public class UnityPlayerActivity extends Activity
                             // Call destroy to destroy an ad after a user dislikes the ad.
                             adFrameLayout.removeAllViews();
                             nativeAd.destroy();
+                            globalNativeAd = null;
                             frameLayout.setVisibility(View.GONE);
                             Log.e(TAG, "onAdDisliked: ");
                         }
@@ -491,8 +496,8 @@ public class UnityPlayerActivity extends Activity
             // Call loadAd to send an ad request.
             nativeAdLoader.loadAd(new AdParam.Builder().build());
             // The container is added at once, before the ad arrives, and showNativeAd later fills
-            // its frame_layout_ad child. Each call inflates a new container, and frameLayout then
-            // points to the newest one.
+            // its frame_layout_ad child. Each call inflates a new container in place of the previous
+            // one, and frameLayout then points to it.
             addContentView(frameLayout,params);
         }
 
@@ -1028,6 +1033,9 @@ public class UnityPlayerActivity extends Activity
         Games.getBuoyClient(this).showFloatWindow();//显示浮标
         if (this.globalNativeAd != null) {
             adFrameLayout.removeAllViews();
+            globalNativeAd.destroy();
+            globalNativeAd = null;
+            frameLayout.setVisibility(View.GONE);
         }
     }
     @Override protected void onStart()

@@ -16,12 +16,14 @@ import android.view.Gravity;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bjhy.hzgz.huawei.R;
 import com.huawei.hms.ads.banner.BannerView;
+import com.huawei.hms.ads.nativead.DislikeAdListener;
 import com.huawei.hms.ads.nativead.NativeView;
 import com.huawei.hms.iap.IapApiException;
 import com.huawei.hms.iap.IapClient;
@@ -151,6 +153,22 @@ public class UnityPlayerActivityTest {
             activity.findViewById(R.id.close_btn).performClick();
             assertNull(method, activity.findViewById(R.id.frame_layout_ad));
         }
+        // A disliked ad, and an ad cleared when the player comes back to the game, let the next one load.
+        activity.BtnClick();
+        ((DislikeAdListener) field(field(activity, "globalNativeAd"), "dislikeAdListener")).onAdDisliked();
+        activity.BtnClick();
+        assertTrue(((ViewGroup) activity.frameLayout.findViewById(R.id.frame_layout_ad)).getChildAt(0) instanceof NativeView);
+        controller.pause().resume();
+        assertEquals(View.GONE, activity.frameLayout.getVisibility());
+        activity.BtnClick();
+        assertTrue(((ViewGroup) activity.frameLayout.findViewById(R.id.frame_layout_ad)).getChildAt(0) instanceof NativeView);
+        assertEquals(View.VISIBLE, activity.frameLayout.getVisibility());
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     @Test

@@ -4,10 +4,12 @@ import android.util.Log;
 
 /**
  * Stand-in for HMS Ads' native ad, built by NativeAdLoader from its ad id, which its title names.
- * Its media is a solid colour and it has no video; the stand-in's players never dislike an ad.
+ * Its media is a solid colour and it has no video. It keeps the dislike listener, which no player
+ * of the stand-in calls.
  */
 public class NativeAd {
     private final String adId;
+    private DislikeAdListener dislikeAdListener;
 
     NativeAd(String adId) {
         this.adId = adId;
@@ -38,6 +40,7 @@ public class NativeAd {
     }
 
     public void setDislikeAdListener(DislikeAdListener listener) {
+        this.dislikeAdListener = listener;
     }
 
     public void destroy() {
