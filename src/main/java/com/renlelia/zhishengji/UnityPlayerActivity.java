@@ -93,8 +93,8 @@ public class UnityPlayerActivity extends Activity
     private IapClient mClient;
     public static int index;
     public String TAG = "zzz";
-    LinearLayout bannerFrameLayout ;
-    private static boolean ison = true;
+    LinearLayout bannerLayout ;
+    private static boolean canLoadBanner = true;
 
     public String xxx = "" ;
     public FrameLayout adFrameLayout;
@@ -373,22 +373,22 @@ public class UnityPlayerActivity extends Activity
     }   
 
     private void loadBannerAd(){
-        Log.e(TAG, "loadBannerAd: "+ ison );
-        // ison is static, so it outlives this activity instance. True means a banner may be
-        // created. It is set false before creation and back to true when the banner fails to load
+        Log.e(TAG, "loadBannerAd: "+ canLoadBanner );
+        // canLoadBanner is static, so it outlives this activity instance. True means a banner may
+        // be created. It is set false before creation and back to true when the banner fails to load
         // or is closed. The ad methods below destroy the banner only while it is false.
-        if(ison == true) {
-            ison = false;
-          bannerFrameLayout = new LinearLayout(act);
-        bannerFrameLayout.setOrientation(LinearLayout.HORIZONTAL);
+        if(canLoadBanner == true) {
+            canLoadBanner = false;
+          bannerLayout = new LinearLayout(act);
+        bannerLayout.setOrientation(LinearLayout.HORIZONTAL);
         // The height is 152 pixels, not dp, because FrameLayout.LayoutParams takes raw pixels.
         // addContentView places the strip on top of the Unity view, pinned to the bottom.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 152);
         params.gravity = Gravity.BOTTOM | Gravity.CENTER;
-        act.addContentView(bannerFrameLayout, params);
+        act.addContentView(bannerLayout, params);
 
         if (bannerView != null) {
-            bannerFrameLayout.removeView(bannerView);
+            bannerLayout.removeView(bannerView);
             bannerView.destroy();
         }
         // Creates a BannerView object.
@@ -401,7 +401,7 @@ public class UnityPlayerActivity extends Activity
         // 0 is a fully transparent colour, so the game shows through around the ad.
         bannerView.setBackgroundColor(0);
         //要用父控件
-        bannerFrameLayout.addView(bannerView);
+        bannerLayout.addView(bannerView);
 
         // Sets an ad listener.
         bannerView.setAdListener(new AdListener() {
@@ -415,7 +415,7 @@ public class UnityPlayerActivity extends Activity
             public void onAdFailed(int errorCode) {
                 // Called when an ad fails to be loaded.
                 Log.e("zzz", "当广告加载失败时调用。: " + errorCode);
-                ison = true;
+                canLoadBanner = true;
             }
 
 
@@ -441,7 +441,7 @@ public class UnityPlayerActivity extends Activity
             public void onAdClosed() {
                 // Called when an ad is closed.
                 Log.e("zzz", "onAdClosed");
-                ison = true;
+                canLoadBanner = true;
             }
         });
 
@@ -751,19 +751,19 @@ public class UnityPlayerActivity extends Activity
     }
 
     /**
-     * Shows the native ad overlay and, while a banner is up (ison false), removes and destroys the
-     * banner. ShowFullScreenAd, ShowInterstitialAd, ShowNativeAd and every tenth jishu call do the
-     * same.
+     * Shows the native ad overlay and, while a banner is up (canLoadBanner false), removes and
+     * destroys the banner. ShowFullScreenAd, ShowInterstitialAd, ShowNativeAd and every tenth jishu
+     * call do the same.
      */
     public void BtnClick() {
         act.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 loadAd();
-                Log.e(TAG, "run: ison"+ison+"bannerView"+bannerView);
-                if(ison == false && bannerView != null) {
-                    Log.e(TAG, "run: "+bannerFrameLayout);
-                    bannerFrameLayout.removeView(bannerView);
+                Log.e(TAG, "run: ison"+canLoadBanner+"bannerView"+bannerView);
+                if(canLoadBanner == false && bannerView != null) {
+                    Log.e(TAG, "run: "+bannerLayout);
+                    bannerLayout.removeView(bannerView);
                     //广告应用完毕调用销毁方法
                     bannerView.destroy();
                 }
@@ -787,10 +787,10 @@ public class UnityPlayerActivity extends Activity
                 @Override
                 public void run() {
                     loadAd();
-                    Log.e(TAG, "run: ison"+ison+"bannerView"+bannerView);
-                    if(ison == false && bannerView != null) {
-                        Log.e(TAG, "run: "+bannerFrameLayout);
-                        bannerFrameLayout.removeView(bannerView);
+                    Log.e(TAG, "run: ison"+canLoadBanner+"bannerView"+bannerView);
+                    if(canLoadBanner == false && bannerView != null) {
+                        Log.e(TAG, "run: "+bannerLayout);
+                        bannerLayout.removeView(bannerView);
                         //广告应用完毕调用销毁方法
                         bannerView.destroy();
                     }
@@ -806,10 +806,10 @@ public class UnityPlayerActivity extends Activity
             @Override
             public void run() {
                 loadAd();
-                Log.e(TAG, "run: ison"+ison+"bannerView:"+bannerView);
-                if(ison == false && bannerView != null) {
-                    Log.e(TAG, "run: "+bannerFrameLayout);
-                    bannerFrameLayout.removeView(bannerView);
+                Log.e(TAG, "run: ison"+canLoadBanner+"bannerView:"+bannerView);
+                if(canLoadBanner == false && bannerView != null) {
+                    Log.e(TAG, "run: "+bannerLayout);
+                    bannerLayout.removeView(bannerView);
                     //广告应用完毕调用销毁方法
                     bannerView.destroy();
                 }
@@ -824,10 +824,10 @@ public class UnityPlayerActivity extends Activity
             @Override
             public void run() {
                 loadAd();
-                Log.e(TAG, "run: ison"+ison+"bannerView:"+bannerView);
-                if(ison == false && bannerView != null) {
-                    Log.e(TAG, "run: "+bannerFrameLayout);
-                    bannerFrameLayout.removeView(bannerView);
+                Log.e(TAG, "run: ison"+canLoadBanner+"bannerView:"+bannerView);
+                if(canLoadBanner == false && bannerView != null) {
+                    Log.e(TAG, "run: "+bannerLayout);
+                    bannerLayout.removeView(bannerView);
                     //广告应用完毕调用销毁方法
                     bannerView.destroy();
                 }
@@ -842,10 +842,10 @@ public class UnityPlayerActivity extends Activity
             @Override
             public void run() {
                 loadAd();
-                Log.e(TAG, "run: ison"+ison+"bannerView:"+bannerView);
-                if(ison == false && bannerView != null) {
-                    Log.e(TAG, "run: "+bannerFrameLayout);
-                    bannerFrameLayout.removeView(bannerView);
+                Log.e(TAG, "run: ison"+canLoadBanner+"bannerView:"+bannerView);
+                if(canLoadBanner == false && bannerView != null) {
+                    Log.e(TAG, "run: "+bannerLayout);
+                    bannerLayout.removeView(bannerView);
                     //广告应用完毕调用销毁方法
                     bannerView.destroy();
                 }

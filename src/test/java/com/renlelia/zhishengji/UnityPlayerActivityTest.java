@@ -59,10 +59,10 @@ public class UnityPlayerActivityTest {
 
     @Before
     public void start() throws Exception {
-        // ison is static and outlives the activity of another test.
-        Field ison = UnityPlayerActivity.class.getDeclaredField("ison");
-        ison.setAccessible(true);
-        ison.set(null, true);
+        // canLoadBanner is static and outlives the activity of another test.
+        Field canLoadBanner = UnityPlayerActivity.class.getDeclaredField("canLoadBanner");
+        canLoadBanner.setAccessible(true);
+        canLoadBanner.set(null, true);
         controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         activity = controller.get();
     }
