@@ -235,23 +235,23 @@ public class UnityPlayerActivity extends Activity
     /**
      * 构建商品购买请求
      *
-     * @param subscripstatus 价格类型
-     * @param splitCode      商品
+     * @param priceType 价格类型
+     * @param productId 商品
      */
-    private PurchaseIntentReq createPurchaseIntentReq(int subscripstatus,String splitCode) {
+    private PurchaseIntentReq createPurchaseIntentReq(int priceType,String productId) {
         PurchaseIntentReq req = new PurchaseIntentReq();
-        req.setProductId(splitCode);
+        req.setProductId(productId);
         // The price type decides which owned-purchase query returns this order; queryPurchases
         // reads type 0.
-        req.setPriceType(subscripstatus);
+        req.setPriceType(priceType);
         req.setDeveloperPayload("test");
         return req;
     }
 
-    private void gotoPay(Activity activity,String splitCode,int subscripstatus) {
+    private void gotoPay(Activity activity,String productId,int priceType) {
         Log.i(TAG, "call createPurchaseIntent");
-        IapClient mClient = Iap.getIapClient(activity);
-        Task<PurchaseIntentResult> task = mClient.createPurchaseIntent(createPurchaseIntentReq(subscripstatus,splitCode));
+        IapClient client = Iap.getIapClient(activity);
+        Task<PurchaseIntentResult> task = client.createPurchaseIntent(createPurchaseIntentReq(priceType,productId));
         task.addOnSuccessListener(new OnSuccessListener<PurchaseIntentResult>() {
             @Override
             public void onSuccess(PurchaseIntentResult result) {
@@ -965,8 +965,8 @@ public class UnityPlayerActivity extends Activity
                 Log.e(TAG, "data is null");
                 return;
             }
-            IapClient mClient = Iap.getIapClient(this);
-            PurchaseResultInfo purchaseResult = mClient.parsePurchaseResultInfoFromIntent(data);
+            IapClient client = Iap.getIapClient(this);
+            PurchaseResultInfo purchaseResult = client.parsePurchaseResultInfoFromIntent(data);
             Log.e(TAG, "onActivityResult getReturnCode: " + purchaseResult.getReturnCode() );
             switch (purchaseResult.getReturnCode()) {
                 case OrderStatusCode.ORDER_STATE_FAILED:
