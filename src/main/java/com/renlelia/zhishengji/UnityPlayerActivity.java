@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -27,7 +28,6 @@ import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.BannerAdSize;
 import com.huawei.hms.ads.banner.BannerView;
 import com.huawei.hms.ads.nativead.DislikeAdListener;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
 import com.huawei.hms.ads.nativead.NativeView;
@@ -398,8 +398,8 @@ public class UnityPlayerActivity extends Activity
         // Sets the banner ad size.
         BannerAdSize bannerAdSize = BannerAdSize.BANNER_SIZE_360_57;
         bannerView.setBannerAdSize(bannerAdSize);
-        // 0 is a fully transparent colour, so the game shows through around the ad.
-        bannerView.setBackgroundColor(0);
+        // A transparent background lets the game show through around the ad.
+        bannerView.setBackgroundColor(Color.TRANSPARENT);
         //要用父控件
         bannerLayout.addView(bannerView);
 
@@ -515,7 +515,7 @@ public class UnityPlayerActivity extends Activity
             globalNativeAd = nativeAd;
             // adFrameLayout is looked up in the current frameLayout. The close and dislike
             // handlers and onResume all use this field.
-            adFrameLayout = (FrameLayout) frameLayout.findViewById(R.id.frame_layout_ad);
+            adFrameLayout = frameLayout.findViewById(R.id.frame_layout_ad);
             NativeView nativeView = (NativeView) getLayoutInflater().inflate(R.layout.ad_native, null);
             // Display native ad materials.
             initNativeView(globalNativeAd, nativeView);
@@ -531,7 +531,7 @@ public class UnityPlayerActivity extends Activity
             ((TextView) nativeView.getTitleView()).setText(nativeAd.getTitle());
 
             // Register a view for ad media.
-            nativeView.setMediaView((MediaView) nativeView.findViewById(R.id.ad_media));
+            nativeView.setMediaView(nativeView.findViewById(R.id.ad_media));
 
             // Register a view for the ad source.
             nativeView.setAdSourceView(nativeView.findViewById(R.id.ad_source));
